@@ -64,7 +64,7 @@ class HorseOwnershipTest {
 	}
 
 	@Test
-	void clientForgetsOwnersOnEmptyPayloadUnloadAndDisconnect() {
+	void clientForgetsOwnersUntilAPlayerStartsTracking() {
 		horse.setOwner(bob);
 		horse.setOwner(null);
 		assertEquals(InteractionResult.SUCCESS, predict(bob));
@@ -74,6 +74,8 @@ class HorseOwnershipTest {
 		horse.setOwner(bob);
 		Minecraft.getInstance().disconnect();
 		assertEquals(InteractionResult.SUCCESS, predict(bob));
+		join(server, "Carol", 0);
+		assertEquals(InteractionResult.CONSUME, predict(bob));
 	}
 
 	@Test
