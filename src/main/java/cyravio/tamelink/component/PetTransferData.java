@@ -11,12 +11,12 @@ import net.minecraft.world.item.component.CustomData;
 
 /** Immutable representation of the pet transfer metadata that is attached to the stew stack. */
 public record PetTransferData(
-        java.util.UUID transferId,
-        java.util.UUID owner,
+        UUID transferId,
+        UUID owner,
         String ownerName,
-        java.util.UUID recipient,
+        UUID recipient,
         String recipientName,
-        java.util.UUID pet,
+        UUID pet,
         Identifier dimension,
         Identifier petType
 ) {
@@ -67,10 +67,10 @@ public record PetTransferData(
         // A malformed UUID throws IllegalArgumentException, which is caught below so bad data
         // gives empty instead of an error.
         try {
-            java.util.UUID transferId = java.util.UUID.fromString(tag.getStringOr(TRANSFER_ID, ""));
-            java.util.UUID owner = java.util.UUID.fromString(tag.getStringOr(OWNER, ""));
-            java.util.UUID recipient = java.util.UUID.fromString(tag.getStringOr(RECIPIENT, ""));
-            java.util.UUID pet = java.util.UUID.fromString(tag.getStringOr(PET, ""));
+            UUID transferId = UUID.fromString(tag.getStringOr(TRANSFER_ID, ""));
+            UUID owner = UUID.fromString(tag.getStringOr(OWNER, ""));
+            UUID recipient = UUID.fromString(tag.getStringOr(RECIPIENT, ""));
+            UUID pet = UUID.fromString(tag.getStringOr(PET, ""));
             Identifier dimension = Identifier.tryParse(tag.getStringOr(DIMENSION, ""));
             if (dimension == null) {
                 return Optional.empty();
