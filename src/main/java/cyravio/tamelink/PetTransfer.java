@@ -263,7 +263,7 @@ public final class PetTransfer {
         CustomData customData = stack.get(DataComponents.CUSTOM_DATA);
         CompoundTag root = customData != null ? customData.copyTag() : new CompoundTag();
         CompoundTag tamelinkData = root.getCompoundOrEmpty(ROOT_KEY);
-        tamelinkData.put("pet_transfer", data.toTag());
+        tamelinkData.put(PetTransferData.KEY, data.toTag());
         root.put(ROOT_KEY, tamelinkData);
         stack.set(DataComponents.CUSTOM_DATA, CustomData.of(root));
     }
@@ -284,7 +284,7 @@ public final class PetTransfer {
             return;
         }
 
-        tamelinkData.get().remove("pet_transfer");
+        tamelinkData.get().remove(PetTransferData.KEY);
         if (tamelinkData.get().isEmpty()) {
             root.remove(ROOT_KEY);
         }
