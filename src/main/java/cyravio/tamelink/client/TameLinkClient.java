@@ -27,6 +27,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import org.jetbrains.annotations.Nullable;
 
 import cyravio.tamelink.PetTransfer;
+import cyravio.tamelink.TameLink;
 import cyravio.tamelink.component.PetTransferData;
 
 public final class TameLinkClient implements ClientModInitializer {
@@ -112,7 +113,7 @@ public final class TameLinkClient implements ClientModInitializer {
 
         Component customName = stack.get(DataComponents.CUSTOM_NAME);
         return customName != null
-                && "Pet".equals(customName.getString())
+                && TameLink.TRANSFER_NAME.equals(customName.getString())
                 && PetTransferData.fromItemStack(stack).isPresent();
     }
 

@@ -11,6 +11,8 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
+import cyravio.tamelink.TameLink;
+
 @Mixin(ItemStack.class)
 public abstract class ItemStackRarityMixin {
     @Inject(method = "getRarity", at = @At("HEAD"), cancellable = true)
@@ -25,7 +27,7 @@ public abstract class ItemStackRarityMixin {
         Component customName = stack.get(DataComponents.CUSTOM_NAME);
         // Only an exact, case-sensitive "Pet" name raises rarity; other stew keeps the vanilla
         // value.
-        if (customName != null && "Pet".equals(customName.getString())) {
+        if (customName != null && TameLink.TRANSFER_NAME.equals(customName.getString())) {
             cir.setReturnValue(Rarity.UNCOMMON);
         }
     }
