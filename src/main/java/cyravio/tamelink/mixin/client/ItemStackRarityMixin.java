@@ -19,7 +19,7 @@ public abstract class ItemStackRarityMixin {
     private void tamelink$petRarity(CallbackInfoReturnable<Rarity> cir) {
         // Mixin classes aren't ItemStack subtypes at compile time, so the cast goes through Object
         // to reach the real stack.
-        ItemStack stack = (ItemStack) Object.class.cast(this);
+        ItemStack stack = (ItemStack) (Object) this;
         if (!stack.is(Items.RABBIT_STEW)) {
             return;
         }
